@@ -1,0 +1,242 @@
+package com.peldera.peldera_library;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Typeface;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.util.Patterns;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.peldera.peldera_library.Util.FileUploader;
+import com.peldera.peldera_library.Util.Transaction;
+import com.peldera.peldera_library.multipicker.CustomGallery;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reports a missing credit for one transaction. Email, description and optional screenshots are
+ * sent as one multipart upload.
+ */
+public class Transaction_Activity extends AppCompatActivity {
+
+    TextView title, uploadtext;
+    Button btn, btnsubmit;
+    EditText emailaddress, details;
+    ProgressBar progressBar;
+    Transaction transaction;
+
+    ArrayList<CustomGallery> dataT = new ArrayList<CustomGallery>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_transaction_);
+
+        TextView t1 = (TextView) findViewById(R.id.t1);
+        TextView t2 = (TextView) findViewById(R.id.t2);
+        TextView t3 = (TextView) findViewById(R.id.t3);
+        TextView t4 = (TextView) findViewById(R.id.t4);
+        TextView t5 = (TextView) findViewById(R.id.t5);
+        TextView t6 = (TextView) findViewById(R.id.t6);
+        Typeface helvetica_font = Typeface.createFromAsset(getAssets(), "fonts/OpenSans-Light.ttf");
+        Typeface helvetica_bold_font = Typeface.createFromAsset(getAssets(), "fonts/OpenSans-Regular.ttf");
+        t1.setTypeface(helvetica_bold_font);
+        t2.setTypeface(helvetica_font);
+        t3.setTypeface(helvetica_font);
+        t4.setTypeface(helvetica_font);
+        t5.setTypeface(helvetica_bold_font);
+        t6.setTypeface(helvetica_bold_font);
+
+        try {
+            getSupportActionBar().hide();
+        } catch (Exception e1) {
+            e1.printStackTrace();
+        }
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+
+        ImageView backbutton = (ImageView) toolbar.findViewById(R.id.backbutton);
+        backbutton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        title = (TextView) toolbar.findViewById(R.id.title_actionbar);
+        try {
+            // A missing "currency" extra shows as "Missing null", since string concatenation turns
+            // null into "null".
+            title.setText("Missing " + getIntent().getStringExtra("currency"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        progressBar = (ProgressBar) findViewById(R.id.progress_bar_coins);
+        emailaddress = (EditText) findViewById(R.id.emailaddress);
+        details = (EditText) findViewById(R.id.description);
+
+        // Requires a Transaction under the "offer" extra. Without it, getOname below throws.
+        transaction = (Transaction) getIntent().getSerializableExtra("offer");
+
+        TextView tttt = (TextView) findViewById(R.id.offertitle);
+        tttt.setText("Offer : " + transaction.getOname());
+
+        btn = (Button) findViewById(R.id.submitscreenshot);
+        btnsubmit = (Button) findViewById(R.id.btnsubmit);
+        uploadtext = (TextView) findViewById(R.id.uploadpictext);
+
+        btn.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+
+                // The picker is not opened when permission is requested. Once it is granted, the
+                // next tap opens it.
+                if (ContextCompat.checkSelfPermission(Transaction_Activity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(Transaction_Activity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 123);
+                } else {
+                    Intent i = new Intent("luminous.ACTION_MULTIPLE_PICK");
+                    // Request code 200 must match the check in onActivityResult.
+                    startActivityForResult(i, 200);
+                }
+            }
+        });
+
+        btnsubmit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Upload starts only with a pattern-valid email and a non-blank description.
+                // Screenshots are optional.
+                if (isValidEmail(emailaddress.getText().toString())) {
+
+                    if (emailaddress.getText().toString().trim().equals("")) {
+                        Toast.makeText(Transaction_Activity.this, "Please enter Email.", Toast.LENGTH_LONG).show();
+                    } else if (details.getText().toString().trim().equals("")) {
+                        Toast.makeText(Transaction_Activity.this, "Please enter Description.", Toast.LENGTH_LONG).show();
+                    } else {
+                        new Uploaddata().execute();
+                    }
+
+                } else {
+                    Toast.makeText(Transaction_Activity.this, "Please enter valid email.", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+
+    }
+
+    public final static boolean isValidEmail(CharSequence target) {
+        // Null gives false. Otherwise the whole text must match the pattern, so surrounding spaces
+        // fail.
+        if (target == null) {
+            return false;
+        } else {
+            return Patterns.EMAIL_ADDRESS.matcher(target).matches();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 200 && resultCode == RESULT_OK) {
+
+            // Getting the String array from intent, which the user selected
+            String[] all_path = data.getStringArrayExtra("all_path");
+
+            // A new selection replaces the earlier one instead of adding to it.
+            dataT.clear();
+
+            for (String string : all_path) {
+                CustomGallery item = new CustomGallery();
+                item.sdcardPath = string;
+
+                dataT.add(item);
+            }
+
+            // For example, picking 3 images shows "3 images Selected".
+            uploadtext.setText(all_path.length + " images Selected");
+
+        }
+
+    }
+
+    private class Uploaddata extends AsyncTask<Void, Void, Void> {
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            progressBar.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+
+            // IOException is caught inside uploadFile, so onPostExecute always runs and shows the
+            // thanks message.
+            uploadFile(dataT);
+
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            progressBar.setVisibility(View.GONE);
+            finish();
+            Toast.makeText(Transaction_Activity.this, "Thanks, your request was received. Our support stuff will review it an\n" +
+                    "contact you if necessary", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Files go out as pic1, pic2 and so on, in selection order. With nothing selected only wEmail
+     * and wDesc are sent.
+     */
+    public void uploadFile(ArrayList<CustomGallery> dataT) {
+        File[] sourceFile = new File[dataT.size()];
+
+        for (int i = 0; i < dataT.size(); i++) {
+            sourceFile[i] = new File(dataT.get(i).sdcardPath);
+        }
+
+       // trans_id ties the report to the transaction passed in the intent.
+       String requestURL = "https://www.peldera.com/api/m_miss_upload/" + Offers_peldera.getSecretKey() + "?USER_ID=" + Offers_peldera.getUserId() + "&trans_id="+transaction.getId();
+
+        try
+        {
+            FileUploader mutipart = new FileUploader(requestURL,"UTF-8");
+
+            mutipart.addFormField("wEmail", emailaddress.getText().toString());
+            mutipart.addFormField("wDesc", details.getText().toString());
+            for (int i=0; i<dataT.size(); i++)
+            mutipart.addFilePart("pic" + (i + 1), sourceFile[i]);
+            // The reply lines are only logged and never shown to the user.
+            List<String> response = mutipart.finish();
+            System.out.println("SERVER REPLIED:");
+            for (String line : response) {
+
+                System.out.println(line);
+                Log.d("server replied", line);
+            }
+        }
+        catch (IOException ex){
+            System.err.println(ex);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.seltalix.billing;
+
+public final class R {
+	private R() {
+	}
+}
