@@ -55,6 +55,7 @@ public class IronSourceBridge extends ReactContextBaseJavaModule implements Life
     // showAd hands its promise to this listener, so it must exist before any ad can be shown.
     this.rewardedListener = new IronSourceLevelPlayRewardedVideoListener(getReactApplicationContext());
     IronSource.setLevelPlayRewardedVideoListener(this.rewardedListener);
+    IronSource.setOfferwallListener(new MyOfferWallListener(getReactApplicationContext()));
 
     IronSource.init(activity, this.appKey, IronSource.AD_UNIT.REWARDED_VIDEO);
 

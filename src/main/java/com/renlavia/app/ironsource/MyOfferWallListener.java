@@ -7,6 +7,7 @@ import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.OfferwallListener;
+import com.renlavia.app.recaptcha.ReCaptchaBridge;
 
 /**
  * Forwards IronSource offer wall callbacks to JavaScript as device events. A promise stored with
@@ -42,7 +43,7 @@ public class MyOfferWallListener implements OfferwallListener {
       WritableMap params = Arguments.createMap();
       sendEvent(OFFERWALL_OPENED, params);
 
-      IronSourceBridge.promiseResolve(promise, null);
+      ReCaptchaBridge.promiseResolve(promise, null);
       promise = null;
     }
   }
@@ -50,7 +51,7 @@ public class MyOfferWallListener implements OfferwallListener {
   @Override
   public void onOfferwallShowFailed(IronSourceError ironSourceError) {
     if(promise != null) {
-      IronSourceBridge.promiseReject(promise, "OFFERWALL_NOT_AVAILABLE", OFFERWALL_NOT_AVAILABLE);
+      ReCaptchaBridge.promiseReject(promise, "OFFERWALL_NOT_AVAILABLE", OFFERWALL_NOT_AVAILABLE);
       promise = null;
     }
   }

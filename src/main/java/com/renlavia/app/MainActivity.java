@@ -1,0 +1,6 @@
+package com.renlavia.app;
+
+import com.facebook.react.ReactActivity;
+
+public class MainActivity extends ReactActivity {
+}

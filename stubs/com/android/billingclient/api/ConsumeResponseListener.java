@@ -1,0 +1,6 @@
+/* Stand-in for Google Play Billing (see README): only the members ReactNativeBillingClient calls. */
+package com.android.billingclient.api;
+
+public interface ConsumeResponseListener {
+  void onConsumeResponse(BillingResult billingResult, String purchaseToken);
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for React Native (see README): the version these modules were written for is not
+ * served, and its bridge is native code that cannot load on a JVM.
+ */
+package com.facebook.react.bridge;
+
+import android.content.Context;
+
+public class ReactApplicationContext extends ReactContext {
+  public ReactApplicationContext(Context context) {
+    super(context);
+  }
+}
