@@ -27,7 +27,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class JsCaller {
-  private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+  private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
   /** Module.method(args) calls a module; ViewName({props}) creates a view. */
   private static final Pattern CALL = Pattern.compile("\\s*(\\w+)(?:\\.(\\w+))?\\s*\\((.*)\\)\\s*;?\\s*");
 
