@@ -6,6 +6,7 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewGroupManager;
 import com.facebook.react.uimanager.annotations.ReactProp;
+
 import tv.jalmebex.adsdk.AdSdk;
 
 public class VlybyViewManager extends ViewGroupManager<CustomViewGroup> {
