@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -25,12 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -55,6 +58,19 @@ public class PelderaExample {
     String[] a = System.getProperty("peldera.args").split("\n");
     File uploads = new File(a[4]);
     PelderaServer server = PelderaServer.start(uploads);
+    // AsyncTask work (the image downloads among it) still runs on AsyncTask's serial executor, counted
+    // so that a row whose image never comes is known once nothing is left to run.
+    AtomicInteger running = new AtomicInteger();
+    ShadowPausedAsyncTask.overrideExecutor(work -> {
+      running.incrementAndGet();
+      AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+        try {
+          work.run();
+        } finally {
+          running.decrementAndGet();
+        }
+      });
+    });
     try {
       Earn_Coins_offerdaddysdk offers = openOffers(a[0], a[2], a[3]);
       ListView list = offers.findViewById(R.id.list_offers);
@@ -62,10 +78,11 @@ public class PelderaExample {
       for (int i = 0; i < list.getAdapter().getCount(); i++) {
         View row = list.getAdapter().getView(i, null, list);
         ImageView image = row.findViewById(R.id.bookmark);
-        await(() -> image.getDrawable() != null);
+        await(() -> image.getDrawable() != null || running.get() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         System.out.println("  " + text(row, R.id.offertitle) + " | " + text(row, R.id.offerdesc) + " | "
-            + text(row, R.id.totalcoins).replace('\n', ' ') + " | image "
-            + ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() + " px wide");
+            + text(row, R.id.totalcoins).replace('\n', ' ') + " | " + (image.getDrawable() == null ? "no image"
+            : "image " + ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() + " px wide"));
         row.performClick();
         System.out.println("    click opens " + shadowOf(offers).getNextStartedActivity().getDataString());
       }
