@@ -75,36 +75,23 @@ public class PelderaExample {
       Earn_Coins_offerdaddysdk offers = openOffers(a[0], a[2], a[3]);
       ListView list = offers.findViewById(R.id.list_offers);
       System.out.println("offers screen: " + text(offers, R.id.title_actionbar));
-      for (int i = 0; i < list.getAdapter().getCount(); i++) {
-        View row = list.getAdapter().getView(i, null, list);
-        ImageView image = row.findViewById(R.id.bookmark);
-        await(() -> image.getDrawable() != null || running.get() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("  " + text(row, R.id.offertitle) + " | " + text(row, R.id.offerdesc) + " | "
-            + text(row, R.id.totalcoins).replace('\n', ' ') + " | " + (image.getDrawable() == null ? "no image"
-            : "image " + ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() + " px wide"));
-        row.performClick();
-        System.out.println("    click opens " + shadowOf(offers).getNextStartedActivity().getDataString());
-      }
-
-      Transaction_Activity report = openReport(offers);
-      System.out.println("missing-credit screen: " + text(report, R.id.title_actionbar) + ", "
-          + text(report, R.id.offertitle));
-      putPictures("shot1.png", "shot2.png");
-      CustomGalleryActivity picker = pick(report, 1);
-      System.out.println("  picker returned " + String.join(", ",
-          shadowOf(picker).getResultIntent().getStringArrayExtra("all_path")));
-      System.out.println("  report shows: " + text(report, R.id.uploadpictext));
-      ((TextView) report.findViewById(R.id.emailaddress)).setText("player@example.com");
-      ((TextView) report.findViewById(R.id.description)).setText("Reached level 5 yesterday, no coins.");
-      report.findViewById(R.id.btnsubmit).performClick();
-      await(report::isFinishing);
-      System.out.println("  toast: " + ShadowToast.getTextOfLatestToast().replace('\n', ' '));
-      for (File dir : new File(uploads, a[0] + "/" + a[3]).listFiles()) {
-        System.out.println("server stored for transaction " + dir.getName() + ":");
-        for (File f : dir.listFiles()) {
-          System.out.println("  " + f.getName() + (f.getName().startsWith("w")
-              ? ": " + new String(Files.readAllBytes(f.toPath()), "UTF-8") : " (" + f.length() + " bytes)"));
+      if (list.getAdapter() == null) {
+        System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+      } else {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+          View row = list.getAdapter().getView(i, null, list);
+          ImageView image = row.findViewById(R.id.bookmark);
+          await(() -> image.getDrawable() != null || running.get() == 0);
+          shadowOf(Looper.getMainLooper()).idle();
+          System.out.println("  " + text(row, R.id.offertitle) + " | " + text(row, R.id.offerdesc) + " | "
+              + text(row, R.id.totalcoins).replace('\n', ' ') + " | " + (image.getDrawable() == null ? "no image"
+              : "image " + ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() + " px wide"));
+          row.performClick();
+          System.out.println("    click opens " + shadowOf(offers).getNextStartedActivity().getDataString());
+        }
+        Transaction_Activity report = openReport(offers);
+        if (report != null) {
+          report(report, new File(uploads, a[0] + "/" + a[3]));
         }
       }
 
@@ -132,7 +119,10 @@ public class PelderaExample {
     return offers;
   }
 
-  /** From the offer list: My Coins, prints the transactions, and opens the report of the first one. */
+  /**
+   * From the offer list: My Coins, prints the transactions, and opens the report of the first one
+   * (null where the list is empty).
+   */
   static Transaction_Activity openReport(Earn_Coins_offerdaddysdk offers) throws InterruptedException {
     offers.findViewById(R.id.mycoins).performClick();
     YourCoins_peldera coins = next(YourCoins_peldera.class);
@@ -144,8 +134,35 @@ public class PelderaExample {
       System.out.println("  " + text(row, R.id.transoffer) + " | " + text(row, R.id.transamount) + " | "
           + text(row, R.id.transstatus));
     }
+    if (list.getAdapter().isEmpty()) {
+      System.out.println("  " + text(coins, R.id.notransactions));
+      return null;
+    }
     list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
     return next(Transaction_Activity.class);
+  }
+
+  /** Sends a missing-credit report with a picked image and prints what the server stored of it. */
+  static void report(Transaction_Activity report, File stored) throws Exception {
+    System.out.println("missing-credit screen: " + text(report, R.id.title_actionbar) + ", "
+        + text(report, R.id.offertitle));
+    putPictures("shot1.png", "shot2.png");
+    CustomGalleryActivity picker = pick(report, 1);
+    System.out.println("  picker returned " + String.join(", ",
+        shadowOf(picker).getResultIntent().getStringArrayExtra("all_path")));
+    System.out.println("  report shows: " + text(report, R.id.uploadpictext));
+    ((TextView) report.findViewById(R.id.emailaddress)).setText("player@example.com");
+    ((TextView) report.findViewById(R.id.description)).setText("Reached level 5 yesterday, no coins.");
+    report.findViewById(R.id.btnsubmit).performClick();
+    await(report::isFinishing);
+    System.out.println("  toast: " + ShadowToast.getTextOfLatestToast().replace('\n', ' '));
+    for (File dir : stored.listFiles()) {
+      System.out.println("server stored for transaction " + dir.getName() + ":");
+      for (File f : dir.listFiles()) {
+        System.out.println("  " + f.getName() + (f.getName().startsWith("w")
+            ? ": " + new String(Files.readAllBytes(f.toPath()), "UTF-8") : " (" + f.length() + " bytes)"));
+      }
+    }
   }
 
   /** Copies the placeholder PNG under the given names into the device's pictures folder. */
