@@ -61,7 +61,7 @@ public class AdBridgesTest {
   @Test
   public void fairBidShowsARequestedPlacementOnly() throws Exception {
     start();
-    call("FairBidBridge.initialise(\"app-1\", \"user-1\")");
+    assertResolved(run("FairBidBridge.initialise(\"app-1\", \"user-1\")"));
     call("FairBidBridge.requestAds([\"p1\"])");
     assertTrue(printed().contains("event rewardedRequestStart {\"name\":\"rewardedRequestStart\",\"placementId\":\"p1\"}\n"
         + "event rewardedAvailability {\"name\":\"rewardedAvailability\",\"placementID\":\"p1\",\"ready\":true}"));
@@ -71,6 +71,16 @@ public class AdBridgesTest {
         + "FairBidBridge.showAd resolved null\n"
         + "event rewardedDidDismiss {\"name\":\"rewardedDidDismiss\",\"placementId\":\"p1\"}"));
     assertEquals("REWARDED_VIDEO_AD_NOT_AVAILABLE", run("FairBidBridge.showAd(\"p2\")").getCode());
+  }
+
+  @Test
+  public void initialiseWithoutAnActivityRejects() throws Exception {
+    start();
+    controller.get().getReactContext().setCurrentActivity(null);
+    assertEquals("REWARDED_VIDEO_ACTIVITY_DOES_NOT_EXIST", run("FairBidBridge.initialise(\"app-1\", \"user-1\")").getCode());
+    assertEquals("OFFERWALL_ACTIVITY_DOES_NOT_EXIST",
+        run("VeldaVexBridge.initialize(\"app-1\", \"key-1\", \"user-1\")").getCode());
+    assertEquals("OFFERWALL_ACTIVITY_DOES_NOT_EXIST", run("VeldaVexBridge.showOfferwall()").getCode());
   }
 
   @Test

@@ -48,6 +48,11 @@ public class FairBidBridge extends ReactContextBaseJavaModule {
     // The listener is installed even when start was skipped for lack of an activity.
     rewardedListener = new MyRewardedListener(reactContext);
     Rewarded.setRewardedListener(rewardedListener);
+    if (activity == null) {
+      promise.reject("REWARDED_VIDEO_ACTIVITY_DOES_NOT_EXIST", "Activity doesn't exist");
+    } else {
+      promise.resolve(null);
+    }
   }
 
   @ReactMethod

@@ -30,6 +30,10 @@ public class MyRewardedListener implements RewardedListener {
   }
 
   public void setPromise(Promise promise) {
+    // A show still pending when the next one starts is rejected, so its caller does not wait forever.
+    if (this.promise != null) {
+      this.promise.reject("REWARDED_VIDEO_AD_SHOW_ERROR", "Another rewarded ad was shown before this one ended.");
+    }
     this.promise = promise;
   }
 

@@ -95,7 +95,7 @@ public class IronSourceBridge extends ReactContextBaseJavaModule implements Life
 
       IronSource.showRewardedVideo(placementId);
       // The listener settles this promise: resolved on reward, rejected on show failure. Closing
-      // without a reward leaves it pending.
+      // without a reward leaves it pending until the next show.
       this.rewardedListener.setPromise(promise);
     } else {
       promise.reject("REWARDED_VIDEO_AD_NOT_AVAILABLE", "Ad is not available");

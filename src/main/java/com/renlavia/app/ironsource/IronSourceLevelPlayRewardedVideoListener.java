@@ -129,9 +129,12 @@ public class IronSourceLevelPlayRewardedVideoListener implements LevelPlayReward
 	}
 
 	/**
-	 * Overwrites any pending promise without settling it.
+	 * Rejects a pending promise before replacing it, so its caller does not wait forever.
 	 */
 	public void setPromise(Promise promise) {
+		if (this.promise != null) {
+			this.promise.reject("REWARDED_VIDEO_AD_SHOW_ERROR", "Another rewarded ad was shown before this one ended.");
+		}
 		this.promise = promise;
 	}
 }

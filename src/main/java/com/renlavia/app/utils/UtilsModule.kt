@@ -37,12 +37,12 @@ class UtilsModule(reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun setBlackWindowBackground(promise: Promise) {
-        // With no current activity nothing is scheduled and the promise is never settled.
+        // With no current activity nothing is scheduled and the promise is rejected.
         currentActivity?.runOnUiThread {
             // window changes must be made on the UI thread
             currentActivity?.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.BLACK))
 
             promise.resolve(null)
-        }
+        } ?: promise.reject("ACTIVITY_DOES_NOT_EXIST", "Activity doesn't exist")
     }
 }

@@ -31,8 +31,8 @@ public class VeldaVexBridge extends ReactContextBaseJavaModule {
                          String apiKey,
                          String userId,
                          Promise promise) {
-    // This method doesn't settle the promise. The init success or failure callback of the listener
-    // set below settles it.
+    // Without an activity the promise is rejected here. Otherwise the init success or failure
+    // callback of the listener set below settles it.
     initializePromise = promise;
 
     OTOfferWallSettings.getInstance()
@@ -40,6 +40,8 @@ public class VeldaVexBridge extends ReactContextBaseJavaModule {
     // create needs an activity. Without one, only the settings and the listener are applied.
     if(reactContext.getCurrentActivity() != null) {
       OffersInit.getInstance().create(reactContext.getCurrentActivity());
+    } else {
+      promise.reject("OFFERWALL_ACTIVITY_DOES_NOT_EXIST", "Activity doesn't exist");
     }
     setOfferwallListener();
   }
@@ -82,7 +84,11 @@ public class VeldaVexBridge extends ReactContextBaseJavaModule {
 
   @ReactMethod
   public void showOfferwall(Promise promise) {
-    // Resolved only by onOTOfferWallOpened. There is no rejection path here.
+    // Rejected here without an activity; otherwise resolved only by onOTOfferWallOpened.
+    if(reactContext.getCurrentActivity() == null) {
+      promise.reject("OFFERWALL_ACTIVITY_DOES_NOT_EXIST", "Activity doesn't exist");
+      return;
+    }
     offerWallPromise = promise;
     OffersInit.getInstance().showOfferWall(reactContext.getCurrentActivity());
   }
