@@ -176,7 +176,7 @@ public class Transaction_Activity extends AppCompatActivity {
 
     }
 
-    private class Uploaddata extends AsyncTask<Void, Void, Void> {
+    private class Uploaddata extends AsyncTask<Void, Void, Boolean> {
 
         @Override
         protected void onPreExecute() {
@@ -185,19 +185,21 @@ public class Transaction_Activity extends AppCompatActivity {
         }
 
         @Override
-        protected Void doInBackground(Void... params) {
+        protected Boolean doInBackground(Void... params) {
 
-            // IOException is caught inside uploadFile, so onPostExecute always runs and shows the
-            // thanks message.
-            uploadFile(dataT);
-
-            return null;
+            // IOException is caught inside uploadFile, which then returns false.
+            return uploadFile(dataT);
         }
 
         @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(Boolean uploaded) {
+            super.onPostExecute(uploaded);
             progressBar.setVisibility(View.GONE);
+            // A failed upload keeps the screen and what was entered, so the report can be sent again.
+            if (!uploaded) {
+                Toast.makeText(Transaction_Activity.this, "Please Check your Internet Connection.", Toast.LENGTH_SHORT).show();
+                return;
+            }
             finish();
             Toast.makeText(Transaction_Activity.this, "Thanks, your request was received. Our support stuff will review it an\n" +
                     "contact you if necessary", Toast.LENGTH_LONG).show();
@@ -206,9 +208,9 @@ public class Transaction_Activity extends AppCompatActivity {
 
     /**
      * Files go out as pic1, pic2 and so on, in selection order. With nothing selected only wEmail
-     * and wDesc are sent.
+     * and wDesc are sent. Returns false when the upload fails.
      */
-    public void uploadFile(ArrayList<CustomGallery> dataT) {
+    public boolean uploadFile(ArrayList<CustomGallery> dataT) {
         File[] sourceFile = new File[dataT.size()];
 
         for (int i = 0; i < dataT.size(); i++) {
@@ -234,9 +236,11 @@ public class Transaction_Activity extends AppCompatActivity {
                 System.out.println(line);
                 Log.d("server replied", line);
             }
+            return true;
         }
         catch (IOException ex){
             System.err.println(ex);
+            return false;
         }
     }
 }

@@ -51,7 +51,9 @@ public class PelderaScreensTest {
 
   @AfterClass
   public static void stopServer() {
-    server.stop();
+    if (server != null) {
+      server.stop();
+    }
   }
 
   @Test
@@ -127,6 +129,20 @@ public class PelderaScreensTest {
     assertEquals("No coins for level 5.", new String(Files.readAllBytes(new File(stored, "wDesc").toPath()), "UTF-8"));
     assertEquals(115, new File(stored, "pic1_a.png").length());
     assertEquals(115, new File(stored, "pic2_b.png").length());
+  }
+
+  @Test
+  public void failedUploadKeepsTheReportOpen() throws Exception {
+    Transaction_Activity report = openReport(openOffers("sk_demo", "tok", "user-1"));
+    ((TextView) report.findViewById(R.id.emailaddress)).setText("player@example.com");
+    ((TextView) report.findViewById(R.id.description)).setText("No coins for level 5.");
+    stopServer();
+    server = null;
+    int toasts = ShadowToast.shownToastCount();
+    report.findViewById(R.id.btnsubmit).performClick();
+    await(() -> ShadowToast.shownToastCount() > toasts);
+    assertEquals("Please Check your Internet Connection.", ShadowToast.getTextOfLatestToast());
+    assertFalse(report.isFinishing());
   }
 
   @Test
