@@ -2,7 +2,6 @@ package com.seltalix.errors
 
 class BillingError : Error {
     val errorCode: Int
-        get() = field
 
     /**
      * Every wrapped throwable gets the same code, 50050, whatever its cause.

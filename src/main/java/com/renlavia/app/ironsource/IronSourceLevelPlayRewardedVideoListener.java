@@ -119,10 +119,8 @@ public class IronSourceLevelPlayRewardedVideoListener implements LevelPlayReward
 	 */
 	private void sendReactEvent(String event, WritableMap params) {
 		if (params == null) {
-			WritableMap map = new WritableNativeMap();
-			map.putString("name", event);
-
-			params = map;
+			params = new WritableNativeMap();
+			params.putString("name", event);
 		}
 
 		this.reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(event, params);

@@ -48,8 +48,6 @@ public class ReCaptchaBridge extends ReactContextBaseJavaModule {
                   // An ApiException is reported as a communication error, and any other exception
                   // as an unknown error.
                   if (e instanceof ApiException) {
-                    ApiException apiException = (ApiException) e;
-                    apiException.getStatusCode();
                     promiseReject(promise, "FAILURE", "Communication error");
                   } else {
                     promiseReject(promise, "FAILURE", "Unknown error");

@@ -61,12 +61,10 @@ class TapJoyModule(
         // A repeated init rejects the earlier pending promise with ERROR_NEW_INIT_REQUEST. The
         // connect callbacks then settle only the newest one.
         if (initPromise != null) {
-            if (initPromise != null) {
-                initPromise!!.reject(
-                    ERROR_NEW_INIT_REQUEST,
-                    "Failed to initialise TapJoy"
-                )
-            }
+            initPromise!!.reject(
+                ERROR_NEW_INIT_REQUEST,
+                "Failed to initialise TapJoy"
+            )
         }
         initPromise = promise
         initiateTapJoy()
@@ -127,12 +125,10 @@ class TapJoyModule(
         // The earlier request is rejected with ERROR_NEW_REQUEST. Its late callbacks no longer
         // match requestPromise and are ignored.
         if (requestPromise != null) {
-            if (requestPromise != null) {
-                requestPromise!!.reject(
-                    ERROR_NEW_REQUEST,
-                    "A request is already in progress"
-                )
-            }
+            requestPromise!!.reject(
+                ERROR_NEW_REQUEST,
+                "A request is already in progress"
+            )
             requestPromise = null
         }
 
@@ -153,7 +149,7 @@ class TapJoyModule(
                     override fun onRequestSuccess(offerwall: TJPlacement?) {
                         // Success without content rejects. Success with content waits for
                         // onContentReady to resolve.
-                        if (offerwall == null || offerwall != null && !offerwall.isContentAvailable) {
+                        if (offerwall == null || !offerwall.isContentAvailable) {
                             requestOfferwallReject(
                                 promise,
                                 ERROR_NO_AD,

@@ -20,13 +20,12 @@ class UtilsModule(reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun setLinkingEnabled(isEnabled: Boolean, promise: Promise) {
-        val p = reactApplicationContext.packageManager
         val aliasName = ComponentName(
             reactApplicationContext.packageName,
             "com.renlavia.app.MainActivityLinkingAlias"
         )
         // DONT_KILL_APP keeps the running process alive while the link-handling alias is switched.
-        p.setComponentEnabledSetting(
+        reactApplicationContext.packageManager.setComponentEnabledSetting(
             aliasName,
             if (isEnabled) PackageManager.COMPONENT_ENABLED_STATE_ENABLED else PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
             PackageManager.DONT_KILL_APP
