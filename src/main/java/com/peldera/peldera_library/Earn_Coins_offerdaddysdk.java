@@ -51,19 +51,19 @@ public class Earn_Coins_offerdaddysdk extends AppCompatActivity {
             e1.printStackTrace();
         }
 
-        listView = (ListView) findViewById(R.id.list_offers);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar_offers);
-        offerdadybutton = (ImageView) findViewById(R.id.offerdadybutton);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        listView = findViewById(R.id.list_offers);
+        progressBar = findViewById(R.id.progress_bar_offers);
+        offerdadybutton = findViewById(R.id.offerdadybutton);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
-        ImageView backbutton = (ImageView) toolbar.findViewById(R.id.backbutton);
+        ImageView backbutton = toolbar.findViewById(R.id.backbutton);
         backbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        title = (TextView) toolbar.findViewById(R.id.title_actionbar);
+        title = toolbar.findViewById(R.id.title_actionbar);
 
         offerdadybutton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -188,10 +188,10 @@ public class Earn_Coins_offerdaddysdk extends AppCompatActivity {
             ImageView bookmark;
             TextView offertitle, offerdesc, totalcoins;
 
-            bookmark = (ImageView) view.findViewById(R.id.bookmark);
-            offertitle = (TextView) view.findViewById(R.id.offertitle);
-            offerdesc = (TextView) view.findViewById(R.id.offerdesc);
-            totalcoins = (TextView) view.findViewById(R.id.totalcoins);
+            bookmark = view.findViewById(R.id.bookmark);
+            offertitle = view.findViewById(R.id.offertitle);
+            offerdesc = view.findViewById(R.id.offerdesc);
+            totalcoins = view.findViewById(R.id.totalcoins);
 
             // Each row starts its own image download into its ImageView.
             new geturl.DownloadImageTask(bookmark).execute(offers.get(position).getImageUrl());

@@ -48,12 +48,12 @@ public class Transaction_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_transaction_);
 
-        TextView t1 = (TextView) findViewById(R.id.t1);
-        TextView t2 = (TextView) findViewById(R.id.t2);
-        TextView t3 = (TextView) findViewById(R.id.t3);
-        TextView t4 = (TextView) findViewById(R.id.t4);
-        TextView t5 = (TextView) findViewById(R.id.t5);
-        TextView t6 = (TextView) findViewById(R.id.t6);
+        TextView t1 = findViewById(R.id.t1);
+        TextView t2 = findViewById(R.id.t2);
+        TextView t3 = findViewById(R.id.t3);
+        TextView t4 = findViewById(R.id.t4);
+        TextView t5 = findViewById(R.id.t5);
+        TextView t6 = findViewById(R.id.t6);
         Typeface helvetica_font = Typeface.createFromAsset(getAssets(), "fonts/OpenSans-Light.ttf");
         Typeface helvetica_bold_font = Typeface.createFromAsset(getAssets(), "fonts/OpenSans-Regular.ttf");
         t1.setTypeface(helvetica_bold_font);
@@ -69,16 +69,16 @@ public class Transaction_Activity extends AppCompatActivity {
             e1.printStackTrace();
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
-        ImageView backbutton = (ImageView) toolbar.findViewById(R.id.backbutton);
+        ImageView backbutton = toolbar.findViewById(R.id.backbutton);
         backbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        title = (TextView) toolbar.findViewById(R.id.title_actionbar);
+        title = toolbar.findViewById(R.id.title_actionbar);
         try {
             // A missing "currency" extra shows as "Missing null", since string concatenation turns
             // null into "null".
@@ -86,19 +86,19 @@ public class Transaction_Activity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar_coins);
-        emailaddress = (EditText) findViewById(R.id.emailaddress);
-        details = (EditText) findViewById(R.id.description);
+        progressBar = findViewById(R.id.progress_bar_coins);
+        emailaddress = findViewById(R.id.emailaddress);
+        details = findViewById(R.id.description);
 
         // Requires a Transaction under the "offer" extra. Without it, getOname below throws.
         transaction = (Transaction) getIntent().getSerializableExtra("offer");
 
-        TextView tttt = (TextView) findViewById(R.id.offertitle);
+        TextView tttt = findViewById(R.id.offertitle);
         tttt.setText("Offer : " + transaction.getOname());
 
-        btn = (Button) findViewById(R.id.submitscreenshot);
-        btnsubmit = (Button) findViewById(R.id.btnsubmit);
-        uploadtext = (TextView) findViewById(R.id.uploadpictext);
+        btn = findViewById(R.id.submitscreenshot);
+        btnsubmit = findViewById(R.id.btnsubmit);
+        uploadtext = findViewById(R.id.uploadpictext);
 
         btn.setOnClickListener(new View.OnClickListener() {
 

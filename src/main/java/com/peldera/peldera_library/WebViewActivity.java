@@ -27,9 +27,9 @@ public class WebViewActivity extends AppCompatActivity {
             e1.printStackTrace();
         }
 
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar_coins);
+        progressBar = findViewById(R.id.progress_bar_coins);
 
         // Setting a WebViewClient keeps link navigation inside this view. Page start and finish
         // toggle the progress bar.

@@ -39,17 +39,17 @@ public class YourCoins_peldera extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yourcoins_peldera);
 
-        listView = (ListView) findViewById(R.id.list_transactions);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar_transactions);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        ImageView backbutton = (ImageView) toolbar.findViewById(R.id.backbutton);
+        listView = findViewById(R.id.list_transactions);
+        progressBar = findViewById(R.id.progress_bar_transactions);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        ImageView backbutton = toolbar.findViewById(R.id.backbutton);
         backbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        title = (TextView) toolbar.findViewById(R.id.title_actionbar);
+        title = toolbar.findViewById(R.id.title_actionbar);
         new GetTransactions().execute();
     }
 

@@ -45,7 +45,7 @@ public class CustomGalleryActivity extends AppCompatActivity {
             }
         }
 
-        gridGallery = (ListView) findViewById(R.id.gridGallery);
+        gridGallery = findViewById(R.id.gridGallery);
         gridGallery.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         gridGallery.setEmptyView(findViewById(R.id.noimages));
         gridGallery.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_multiple_choice, names));
