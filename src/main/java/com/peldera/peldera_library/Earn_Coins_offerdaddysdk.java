@@ -116,9 +116,9 @@ public class Earn_Coins_offerdaddysdk extends AppCompatActivity {
                 JSONArray jsonArr = jsonObj.getJSONArray("offers");
                 // Iterate through the offers of the response
                 for (int i = 0; i < jsonArr.length(); i++) {
-                    JSONObject imagesObj = jsonArr.getJSONObject(i);
-                    Offer offer = new Offer(imagesObj.optString("offer_id"), imagesObj.optString("offer_name"), imagesObj.optString("offer_desc"), imagesObj.optString("call_to_action"), imagesObj.optString("preview_url"), imagesObj.optString("offer_url"), imagesObj.optString("payout"), imagesObj.optInt("amount"),
-                            imagesObj.optString("image_url"), null, imagesObj.optString("platform"), null, imagesObj.optString("device"));
+                    JSONObject offerObj = jsonArr.getJSONObject(i);
+                    Offer offer = new Offer(offerObj.optString("offer_id"), offerObj.optString("offer_name"), offerObj.optString("offer_desc"), offerObj.optString("call_to_action"), offerObj.optString("preview_url"), offerObj.optString("offer_url"), offerObj.optString("payout"), offerObj.optInt("amount"),
+                            offerObj.optString("image_url"), null, offerObj.optString("platform"), null, offerObj.optString("device"));
                     offers.add(offer);
                 }
                 return "valid";
@@ -196,10 +196,10 @@ public class Earn_Coins_offerdaddysdk extends AppCompatActivity {
             // Each row starts its own image download into its ImageView.
             new geturl.DownloadImageTask(bookmark).execute(offers.get(position).getImageUrl());
 
-            Typeface helvetica_font = Typeface.createFromAsset(getAssets(), "fonts/OpenSans-Light.ttf");
-            Typeface helvetica_bold_font = Typeface.createFromAsset(getAssets(), "fonts/OpenSans-Regular.ttf");
-            offertitle.setTypeface(helvetica_bold_font);
-            offerdesc.setTypeface(helvetica_font);
+            Typeface open_sans_light = Typeface.createFromAsset(getAssets(), "fonts/OpenSans-Light.ttf");
+            Typeface open_sans_regular = Typeface.createFromAsset(getAssets(), "fonts/OpenSans-Regular.ttf");
+            offertitle.setTypeface(open_sans_regular);
+            offerdesc.setTypeface(open_sans_light);
 
             offertitle.setText(offers.get(position).getOfferName());
             offerdesc.setText(offers.get(position).getOfferDesc());
@@ -209,9 +209,9 @@ public class Earn_Coins_offerdaddysdk extends AppCompatActivity {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent iii = new Intent(Intent.ACTION_VIEW);
-                    iii.setData(Uri.parse(offers.get(position).getOfferUrl()));
-                    startActivity(iii);
+                    Intent i = new Intent(Intent.ACTION_VIEW);
+                    i.setData(Uri.parse(offers.get(position).getOfferUrl()));
+                    startActivity(i);
                 }
             });
 

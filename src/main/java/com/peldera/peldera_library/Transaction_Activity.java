@@ -54,14 +54,14 @@ public class Transaction_Activity extends AppCompatActivity {
         TextView t4 = findViewById(R.id.t4);
         TextView t5 = findViewById(R.id.t5);
         TextView t6 = findViewById(R.id.t6);
-        Typeface helvetica_font = Typeface.createFromAsset(getAssets(), "fonts/OpenSans-Light.ttf");
-        Typeface helvetica_bold_font = Typeface.createFromAsset(getAssets(), "fonts/OpenSans-Regular.ttf");
-        t1.setTypeface(helvetica_bold_font);
-        t2.setTypeface(helvetica_font);
-        t3.setTypeface(helvetica_font);
-        t4.setTypeface(helvetica_font);
-        t5.setTypeface(helvetica_bold_font);
-        t6.setTypeface(helvetica_bold_font);
+        Typeface open_sans_light = Typeface.createFromAsset(getAssets(), "fonts/OpenSans-Light.ttf");
+        Typeface open_sans_regular = Typeface.createFromAsset(getAssets(), "fonts/OpenSans-Regular.ttf");
+        t1.setTypeface(open_sans_regular);
+        t2.setTypeface(open_sans_light);
+        t3.setTypeface(open_sans_light);
+        t4.setTypeface(open_sans_light);
+        t5.setTypeface(open_sans_regular);
+        t6.setTypeface(open_sans_regular);
 
         try {
             getSupportActionBar().hide();
@@ -93,8 +93,8 @@ public class Transaction_Activity extends AppCompatActivity {
         // Requires a Transaction under the "offer" extra. Without it, getOname below throws.
         transaction = (Transaction) getIntent().getSerializableExtra("offer");
 
-        TextView tttt = findViewById(R.id.offertitle);
-        tttt.setText("Offer : " + transaction.getOname());
+        TextView offertitle = findViewById(R.id.offertitle);
+        offertitle.setText("Offer : " + transaction.getOname());
 
         btn = findViewById(R.id.submitscreenshot);
         btnsubmit = findViewById(R.id.btnsubmit);
@@ -162,9 +162,9 @@ public class Transaction_Activity extends AppCompatActivity {
             // A new selection replaces the earlier one instead of adding to it.
             dataT.clear();
 
-            for (String string : all_path) {
+            for (String path : all_path) {
                 CustomGallery item = new CustomGallery();
-                item.sdcardPath = string;
+                item.sdcardPath = path;
 
                 dataT.add(item);
             }
@@ -222,14 +222,14 @@ public class Transaction_Activity extends AppCompatActivity {
 
         try
         {
-            FileUploader mutipart = new FileUploader(requestURL,"UTF-8");
+            FileUploader multipart = new FileUploader(requestURL,"UTF-8");
 
-            mutipart.addFormField("wEmail", emailaddress.getText().toString());
-            mutipart.addFormField("wDesc", details.getText().toString());
+            multipart.addFormField("wEmail", emailaddress.getText().toString());
+            multipart.addFormField("wDesc", details.getText().toString());
             for (int i=0; i<dataT.size(); i++)
-            mutipart.addFilePart("pic" + (i + 1), sourceFile[i]);
+            multipart.addFilePart("pic" + (i + 1), sourceFile[i]);
             // The reply lines are only logged and never shown to the user.
-            List<String> response = mutipart.finish();
+            List<String> response = multipart.finish();
             System.out.println("SERVER REPLIED:");
             for (String line : response) {
 

@@ -57,11 +57,11 @@ public class MyOfferWallListener implements OfferwallListener {
   }
 
   @Override
-  public boolean onOfferwallAdCredited(int i, int i1, boolean b) {
-    // Fires on every credit, with or without a pending promise. Only the first argument is sent,
-    // as rewardAmount.
+  public boolean onOfferwallAdCredited(int credits, int totalCredits, boolean totalCreditsFlag) {
+    // Fires on every credit, with or without a pending promise. Only credits is sent, as
+    // rewardAmount.
     WritableMap params = Arguments.createMap();
-    params.putInt("rewardAmount", i);
+    params.putInt("rewardAmount", credits);
     sendEvent(OFFER_COMPLETED, params);
 
     return false;
@@ -71,7 +71,7 @@ public class MyOfferWallListener implements OfferwallListener {
   public void onGetOfferwallCreditsFailed(IronSourceError ironSourceError) {}
 
   @Override
-  public void onOfferwallAvailable(boolean b) {}
+  public void onOfferwallAvailable(boolean available) {}
 
   @Override
   public void onOfferwallClosed() {}

@@ -59,9 +59,9 @@ public class VeldaVexBridge extends ReactContextBaseJavaModule {
       }
 
       @Override
-      public void onOTOfferWallInitFail(String s) {
+      public void onOTOfferWallInitFail(String reason) {
         if(initializePromise != null) {
-          initializePromise.reject("OFFERWALL_NOT_AVAILABLE", s);
+          initializePromise.reject("OFFERWALL_NOT_AVAILABLE", reason);
         }
       }
 
@@ -76,7 +76,7 @@ public class VeldaVexBridge extends ReactContextBaseJavaModule {
       public void onOTOfferWallClosed() { }
 
       @Override
-      public void onOTOfferWallCredited(double v, double v1) { }
+      public void onOTOfferWallCredited(double credits, double totalCredits) { }
 
       public void getOTOfferWallCredits() { }
     });

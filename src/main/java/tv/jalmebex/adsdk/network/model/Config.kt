@@ -10,7 +10,7 @@ internal data class Config (
     internal val inAppTracking: Boolean = true,
     private val playerSequence: Counter = Counter()
 ) {
-    internal val addTags: List<AdTag> get() = playerSequence.counter.adTags
+    internal val adTags: List<AdTag> get() = playerSequence.counter.adTags
 
     // Consumes one remaining iteration each time it reports true
     internal val shouldRestart: Boolean get() {
