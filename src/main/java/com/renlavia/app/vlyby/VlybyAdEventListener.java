@@ -58,8 +58,8 @@ public class VlybyAdEventListener implements AdEventListener {
         // These events are reported to JS as "hideAd"
         final String[] eventsToHide = {"onNoAdMediation", "onConfigsError", "onAllAdsCompleted", "onAdError"};
         boolean hideBanner = false;
-        // The bound 4 must match the length of eventsToHide; the loop stops at the first match.
-        for(int i = 0; i < 4 && !hideBanner; i++) {
+        // The loop stops at the first match.
+        for(int i = 0; i < eventsToHide.length && !hideBanner; i++) {
             hideBanner = eventName.equals(eventsToHide[i]) || hideBanner;
         }
 
